@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's ByteTag: an NBT byte value.
+package net.minecraft.nbt;
+
+public record ByteTag(byte value) implements Tag {
+    public static ByteTag valueOf(byte value) {
+        return new ByteTag(value);
+    }
+
+    @Override
+    public Tag copy() {
+        return this;
+    }
+
+    @Override
+    public byte getId() {
+        return 1;
+    }
+
+    @Override
+    public String toString() {
+        return value + "b";
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's StringTag: an NBT String value.
+package net.minecraft.nbt;
+
+public record StringTag(String value) implements Tag {
+    public static StringTag valueOf(String value) {
+        return new StringTag(value);
+    }
+
+    @Override
+    public Tag copy() {
+        return this;
+    }
+
+    @Override
+    public byte getId() {
+        return 8;
+    }
+
+    public String getAsString() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return "\"" + value + "\"";
+    }
+}
