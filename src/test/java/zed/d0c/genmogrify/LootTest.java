@@ -1,0 +1,17 @@
+package zed.d0c.genmogrify;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static zed.d0c.genmogrify.Console.run;
+
+import org.junit.jupiter.api.Test;
+
+class LootTest {
+	@Test
+	void lootIsReplacedThroughTheGlobalLootModifier() throws Exception {
+		String out = run("[{\"item\": \"minecraft:diamond\", \"result\": \"minecraft:emerald\"},"
+				+ " {\"item\": \"minecraft:bow\", \"dimension\": \"minecraft:the_nether\", \"result\": \"minecraft:crossbow\"}]",
+				"", "genmogrify reload", "loot minecraft:diamond minecraft:bow", "dimension minecraft:the_nether", "loot minecraft:diamond minecraft:bow");
+		assertTrue(out.contains("Loot: minecraft:emerald x1, minecraft:bow x1\n"), out);
+		assertTrue(out.contains("Loot: minecraft:emerald x1, minecraft:crossbow x1\n"), out);
+	}
+}
