@@ -47,4 +47,17 @@ class MobTest {
 		assertTrue(out.contains("Joined: minecraft:zombie mainhand=minecraft:diamond x1\n"), out);
 		assertTrue(out.contains("died, dropping: minecraft:emerald x1\n"), out);
 	}
+
+	@Test
+	void itemRuleWithPropertiesMatchesOnlyThoseTags() throws Exception {
+		String out = summon("""
+				[ {"entity": "minecraft:zombie", "result": {"inventory": {"mainhand": {"item": "minecraft:bow", "properties": {"owner": "steve"}},
+				    "offhand": {"item": "minecraft:diamond", "properties": {"owner": "steve", "name": "gem"}}}}},
+				  {"item": "minecraft:bow", "properties": {"owner": "steve"}, "result": "minecraft:crossbow"},
+				  {"item": "minecraft:diamond", "properties": {"owner": "steve"}, "exactMatchProperties": true, "result": "minecraft:emerald"} ]""",
+				"summon minecraft:skeleton", "summon minecraft:zombie", "kill");
+		assertTrue(out.contains("Joined: minecraft:skeleton mainhand=minecraft:bow x1\n"), out);
+		assertTrue(out.contains("minecraft:zombie mainhand=minecraft:bow x1{owner:\"steve\"} offhand=minecraft:diamond x1{owner:\"steve\",name:\"gem\"} died, dropping: "
+				+ "minecraft:crossbow x1{owner:\"steve\"}, minecraft:diamond x1{owner:\"steve\",name:\"gem\"}\n"), out);
+	}
 }

@@ -26,7 +26,7 @@ public class ItemMogrification extends Mogrification<ItemStack>
 
     @Override
     public boolean hasProperties() {
-        return false;
+        return this.properties != null;
     }
 
     @Override
