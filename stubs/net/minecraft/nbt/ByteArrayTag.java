@@ -5,11 +5,6 @@ import java.util.List;
 
 public record ByteArrayTag(List<Byte> values) implements Tag {
     @Override
-    public Tag copy() {
-        return this;
-    }
-
-    @Override
     public byte getId() {
         return 7;
     }

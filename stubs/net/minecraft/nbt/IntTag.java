@@ -7,11 +7,6 @@ public record IntTag(int value) implements Tag {
     }
 
     @Override
-    public Tag copy() {
-        return this;
-    }
-
-    @Override
     public byte getId() {
         return 3;
     }

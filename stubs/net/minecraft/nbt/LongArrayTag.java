@@ -5,11 +5,6 @@ import java.util.List;
 
 public record LongArrayTag(List<Long> values) implements Tag {
     @Override
-    public Tag copy() {
-        return this;
-    }
-
-    @Override
     public byte getId() {
         return 12;
     }

@@ -7,11 +7,6 @@ public record ShortTag(short value) implements Tag {
     }
 
     @Override
-    public Tag copy() {
-        return this;
-    }
-
-    @Override
     public byte getId() {
         return 2;
     }

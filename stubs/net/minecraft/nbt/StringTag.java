@@ -7,11 +7,6 @@ public record StringTag(String value) implements Tag {
     }
 
     @Override
-    public Tag copy() {
-        return this;
-    }
-
-    @Override
     public byte getId() {
         return 8;
     }

@@ -2,7 +2,10 @@
 package net.minecraft.nbt;
 
 public interface Tag {
-    Tag copy();
+    // Value tags cannot change, so a copy is the tag itself.
+    default Tag copy() {
+        return this;
+    }
 
     byte getId();
 }

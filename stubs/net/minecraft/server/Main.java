@@ -171,9 +171,9 @@ public class Main {
 
     private int forceload(String[] xz) {
         int chunkX = Integer.parseInt(xz[0]), chunkZ = Integer.parseInt(xz[1]);
-        ChunkAccess chunk = level.chunks.get((long) chunkX << 32 | (chunkZ & 0xFFFFFFFFL));
-        boolean isNew = chunk == null;
-        if (isNew) level.chunks.put((long) chunkX << 32 | (chunkZ & 0xFFFFFFFFL), chunk = generate(chunkX, chunkZ));
+        long key = (long) chunkX << 32 | (chunkZ & 0xFFFFFFFFL);
+        boolean isNew = !level.chunks.containsKey(key);
+        ChunkAccess chunk = level.chunks.computeIfAbsent(key, ignored -> generate(chunkX, chunkZ));
         NeoForge.EVENT_BUS.post(new ChunkEvent.Load(chunk, level, isNew));
         Map<String, Integer> counts = new TreeMap<>();
         chunk.findBlocks(state -> true, (pos, state) -> counts.merge(state.toString(), 1, Integer::sum));

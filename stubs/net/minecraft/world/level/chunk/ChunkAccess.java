@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ChunkAccess: a 16x16 column of blocks, build height 0 to 16.
 package net.minecraft.world.level.chunk;
 
+import java.util.Arrays;
 import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 
@@ -15,7 +16,7 @@ public class ChunkAccess {
     public ChunkAccess(int chunkX, int chunkZ) {
         this.chunkX = chunkX;
         this.chunkZ = chunkZ;
-        java.util.Arrays.fill(blocks, Blocks.AIR.defaultBlockState());
+        Arrays.fill(blocks, Blocks.AIR.defaultBlockState());
     }
 
     public int getMinBuildHeight() {
