@@ -6,6 +6,10 @@ public record ByteTag(byte value) implements Tag {
         return new ByteTag(value);
     }
 
+    public static ByteTag valueOf(boolean value) {
+        return new ByteTag((byte) (value ? 1 : 0));
+    }
+
     @Override
     public byte getId() {
         return 1;

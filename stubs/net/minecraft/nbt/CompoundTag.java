@@ -45,6 +45,16 @@ public class CompoundTag implements Tag {
     }
 
     @Override
+    public boolean equals(Object other) {
+        return other instanceof CompoundTag compoundTag && tags.equals(compoundTag.tags);
+    }
+
+    @Override
+    public int hashCode() {
+        return tags.hashCode();
+    }
+
+    @Override
     public byte getId() {
         return 10;
     }

@@ -39,6 +39,13 @@ class ChunkTest {
 	}
 
 	@Test
+	void portalFormsInFramesMogrifiedIntoOtherBlocks() throws Exception {
+		String chunk = chunks(run("{\"block\": \"minecraft:end_portal_frame\", \"result\": \"minecraft:stone\"}", "forceEndPortals = true",
+				"genmogrify reload", "forceload add 0 0"))[0];
+		assertTrue(chunk.contains("minecraft:end_portal x9") && chunk.contains("minecraft:stone x776") && !chunk.contains("end_portal_frame"), chunk);
+	}
+
+	@Test
 	void oldChunksStayAndNoPortalWithoutTheConfig() throws Exception {
 		String[] chunks = chunks(run(null, "createExampleAutomatically = false", "genmogrify reload", "forceload add 0 0",
 				"genmogrify example", "genmogrify reload", "forceload add 0 0", "dimension minecraft:the_end", "forceload add 0 0"));

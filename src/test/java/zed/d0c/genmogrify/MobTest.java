@@ -53,6 +53,7 @@ class MobTest {
 		String out = summon("""
 				[ {"entity": "minecraft:zombie", "result": {"inventory": {"mainhand": {"item": "minecraft:bow", "properties": {"owner": "steve"}},
 				    "offhand": {"item": "minecraft:diamond", "properties": {"owner": "steve", "name": "gem"}}}}},
+				  {"item": "minecraft:bow", "properties": {"level": 5}, "result": "minecraft:emerald"},
 				  {"item": "minecraft:bow", "properties": {"owner": "steve"}, "result": "minecraft:crossbow"},
 				  {"item": "minecraft:diamond", "properties": {"owner": "steve"}, "exactMatchProperties": true, "result": "minecraft:emerald"} ]""",
 				"summon minecraft:skeleton", "summon minecraft:zombie", "kill");

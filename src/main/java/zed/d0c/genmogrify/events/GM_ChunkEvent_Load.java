@@ -29,7 +29,7 @@ public class GM_ChunkEvent_Load {
         BlockState resultState = genMogData.getMogResultBlockState(blockState);
         if(resultState == null) resultState = getValidNeighborOrDefault(genMogData, chunkAccess, pos);
         chunkAccess.setBlockState(pos, resultState, false);
-        if(Config.forceEndPortals && blockState.is(Blocks.END_PORTAL_FRAME)) buildEndPortal(chunkAccess, resultState, pos);
+        if(Config.forceEndPortals && blockState.is(Blocks.END_PORTAL_FRAME)) buildEndPortal(chunkAccess, blockState, pos);
     }
 
     // Places up to three end portal blocks in the direction the frame faces, staying inside the chunk.

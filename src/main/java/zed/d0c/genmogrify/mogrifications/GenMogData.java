@@ -161,8 +161,7 @@ public class GenMogData {
      * Copies the bundled default <code>genmogrify.json</code> config to the given path.
      */
     public static void copyDefaultConfig(Path path) {
-        try {
-            InputStream resourceAsStream = GenMogrify.class.getResourceAsStream("/data/genmogrify/" + CONFIG_FILE_NAME);
+        try (InputStream resourceAsStream = GenMogrify.class.getResourceAsStream("/data/genmogrify/" + CONFIG_FILE_NAME)) {
             if(resourceAsStream != null) Files.copy(resourceAsStream, path);
         } catch (IOException e) {
             GenMogrify.LOGGER.error("No config found. Error copying default config.", e);

@@ -39,14 +39,14 @@ public class GenMog_JsonConverter {
       return null;
    }
 
-   // Digits followed by an NBT type suffix, e.g. "5b" or "12l"
-   private static final Pattern DECIMAL_PATTERN = Pattern.compile("(\\d+)([bdfils])");
+   // A whole number, or a decimal before d or f, followed by an NBT type suffix, e.g. "5b", "-12l" or "1.5f"
+   private static final Pattern DECIMAL_PATTERN = Pattern.compile("(-?\\d+|-?\\d*\\.\\d+(?=[df]))([bdfils])");
 
    private static Tag convertJsonPrimitive(JsonPrimitive jsonPrimitive) {
       if (jsonPrimitive.isString()) {
          String jsonString = jsonPrimitive.getAsString();
          Matcher m = DECIMAL_PATTERN.matcher(jsonString);
-         if (m.find()) {
+         if (m.matches()) {
             char type = m.group(2).charAt(0);
             return switch (type) {
                case 'b' -> ByteTag.valueOf(Byte.parseByte(m.group(1)));
@@ -59,6 +59,12 @@ public class GenMog_JsonConverter {
          } else {
             return StringTag.valueOf(jsonString);
          }
+      }
+      if (jsonPrimitive.isBoolean()) {
+         return ByteTag.valueOf(jsonPrimitive.getAsBoolean());
+      }
+      if (jsonPrimitive.isNumber()) {
+         return jsonPrimitive.getAsString().matches("-?\\d+") ? IntTag.valueOf(jsonPrimitive.getAsInt()) : DoubleTag.valueOf(jsonPrimitive.getAsDouble());
       }
       return null;
    }
@@ -104,7 +110,7 @@ public class GenMog_JsonConverter {
    private static <T> List<T> convertToList(JsonArray jsonArray, Function<String, T> converter) {
       return jsonArray.asList().stream()
             .map(JsonElement::getAsString)
-            .map(s -> s.replaceAll("\\D", ""))
+            .map(s -> s.replaceAll("[^-\\d]", ""))
             .map(converter)
             .toList();
    }

@@ -33,7 +33,7 @@ public class ItemGenMogResult extends GenMogResult<ItemStack>
         final ItemStack outputStack = this.output.copy();
 
         if (copyProperties && inputStack.hasTag()) {
-            outputStack.setTag(inputStack.getTag());
+            outputStack.setTag(inputStack.getTag().copy());
             return outputStack;
         }
 

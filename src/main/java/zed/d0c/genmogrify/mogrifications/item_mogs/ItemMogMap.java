@@ -1,5 +1,6 @@
 package zed.d0c.genmogrify.mogrifications.item_mogs;
 
+import java.util.Objects;
 import java.util.Optional;
 
 import net.minecraft.nbt.CompoundTag;
@@ -40,7 +41,7 @@ public class ItemMogMap extends MogrificationMap<Item, ItemStack>
         }
 
         for (final String key : modProps.getAllKeys()) {
-            if (!modProps.getString(key).equals(inTag.getString(key))) {
+            if (!Objects.equals(modProps.get(key), inTag.get(key))) {
                 return false;
             }
         }
