@@ -91,7 +91,7 @@ public class GenMog_JsonConverter {
 
       if (firstElement instanceof JsonPrimitive firstPrimitive) {
          final Tag firstTag = convertJsonPrimitive(firstPrimitive);
-         if (firstTag instanceof ByteTag) {
+         if (firstTag instanceof ByteTag && !firstPrimitive.isBoolean()) {
             return new ByteArrayTag(convertToList(jsonArray, Byte::valueOf));
          }
          if (firstTag instanceof IntTag) {
