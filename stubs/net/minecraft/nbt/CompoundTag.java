@@ -25,10 +25,6 @@ public class CompoundTag implements Tag {
         return tags.keySet();
     }
 
-    public String getString(String key) {
-        return tags.get(key) instanceof StringTag stringTag ? stringTag.getAsString() : "";
-    }
-
     public int size() {
         return tags.size();
     }

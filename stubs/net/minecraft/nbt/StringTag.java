@@ -11,10 +11,6 @@ public record StringTag(String value) implements Tag {
         return 8;
     }
 
-    public String getAsString() {
-        return value;
-    }
-
     @Override
     public String toString() {
         return "\"" + value + "\"";
