@@ -30,9 +30,9 @@ public class Command_Example implements Command<CommandSourceStack>
 	@Override
 	public int run(CommandContext<CommandSourceStack> context)
 	{
-		context.getSource().sendSuccess(() -> Component.translatable("command.genmogrify.example", "genmogrify.json"), false);
+		context.getSource().sendSuccess(() -> Component.translatable("command.genmogrify.example", GenMogData.CONFIG_FILE_NAME), false);
 		
-		Path path = Paths.get("genmogrify.json");
+		Path path = Paths.get(GenMogData.CONFIG_FILE_NAME);
 		if (Files.exists(path))
 		{
 			context.getSource().sendSuccess(() -> Component.translatable("command.genmogrify.example.already_exists"), false);

@@ -19,12 +19,13 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.event.entity.living.MobSpawnEvent;
 
+import zed.d0c.genmogrify.GenMogrify;
 import zed.d0c.genmogrify.mogrifications.GenMogData;
 import zed.d0c.genmogrify.mogrifications.MogrificationMap;
 import zed.d0c.genmogrify.mogrifications.entity_mogs.EntityGenMogResult;
 import zed.d0c.genmogrify.mogrifications.entity_mogs.EntityMogrification;
 
-@Mod.EventBusSubscriber(modid = "genmogrify", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = GenMogrify.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class GM_EntityEvents {
     private static final int MAX_SKELETON_HANDS = 100;
     static final Map<UUID, ItemStack> skeletonHand = new LinkedHashMap<>() {

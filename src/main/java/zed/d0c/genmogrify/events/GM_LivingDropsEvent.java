@@ -5,9 +5,10 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 
+import zed.d0c.genmogrify.GenMogrify;
 import zed.d0c.genmogrify.mogrifications.GenMogData;
 
-@Mod.EventBusSubscriber(modid = "genmogrify", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = GenMogrify.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class GM_LivingDropsEvent {
     @SubscribeEvent
     public static void livingDropsLoot(LivingDropsEvent event){
