@@ -10,7 +10,7 @@ import zed.d0c.genmogrify.commands.ModCommands;
 public class ForgeSetup
 {
 	@SubscribeEvent
-	public static void serverLoad(RegisterCommandsEvent event)
+	public static void registerCommands(RegisterCommandsEvent event)
 	{
 		ModCommands.register(event.getDispatcher());
 	}

@@ -40,12 +40,12 @@ public class GenMog_JsonConverter {
    }
 
    // A whole number, or a decimal before d or f, followed by an NBT type suffix, e.g. "5b", "-12l" or "1.5f"
-   private static final Pattern DECIMAL_PATTERN = Pattern.compile("(-?\\d+|-?\\d*\\.\\d+(?=[df]))([bdfils])");
+   private static final Pattern SUFFIXED_NUMBER_PATTERN = Pattern.compile("(-?\\d+|-?\\d*\\.\\d+(?=[df]))([bdfils])");
 
    private static Tag convertJsonPrimitive(JsonPrimitive jsonPrimitive) {
       if (jsonPrimitive.isString()) {
          String jsonString = jsonPrimitive.getAsString();
-         Matcher m = DECIMAL_PATTERN.matcher(jsonString);
+         Matcher m = SUFFIXED_NUMBER_PATTERN.matcher(jsonString);
          if (m.matches()) {
             char type = m.group(2).charAt(0);
             return switch (type) {

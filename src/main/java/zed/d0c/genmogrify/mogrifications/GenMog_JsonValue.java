@@ -63,7 +63,7 @@ public class GenMog_JsonValue {
 	}
 	
 	@Nullable 
-	public static <K> K getResourceLocation(Registry<K> registry, JsonElement jsonElement, K defaultValue) {
+	public static <K> K getRegistryEntry(Registry<K> registry, JsonElement jsonElement, K defaultValue) {
 		String valueString = getString(jsonElement, null);
 		if (valueString != null) {
 			ResourceLocation resourceLocation = new ResourceLocation(valueString);

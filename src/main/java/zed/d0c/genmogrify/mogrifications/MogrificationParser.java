@@ -28,10 +28,10 @@ public abstract class MogrificationParser<K, V> {
    protected static final String RESULT_KEY = "result";
    private static final String EXACT_MATCH_KEY = "exactMatchProperties";
    private static final String[] DIMENSIONS_KEYS = {"dimension", "dimensions"};
-   private static final Set<String> TAG_KEY = Set.of("tag", "tags");
+   private static final Set<String> TAG_KEYS = Set.of("tag", "tags");
 
    private JsonElement properties;
-   private boolean propertyBoolean;
+   private boolean exactMatch;
    private List<GenMogResult<V>> results;
    private List<String> keys;
    protected Set<ResourceLocation> dimensions;
@@ -46,7 +46,7 @@ public abstract class MogrificationParser<K, V> {
    public void parseObject(JsonObject jsonObject, String booleanKey, List<String> keys) {
       this.keys = keys;
       properties = jsonObject.has(PROPERTIES_KEY) ? jsonObject.get(PROPERTIES_KEY) : null;
-      propertyBoolean = GenMog_JsonValue.getBoolean(jsonObject, EXACT_MATCH_KEY, false);
+      exactMatch = GenMog_JsonValue.getBoolean(jsonObject, EXACT_MATCH_KEY, false);
       dimensions = GenMog_JsonValue.getResourceLocations(DIMENSIONS_KEYS, jsonObject);
 
 
@@ -55,7 +55,7 @@ public abstract class MogrificationParser<K, V> {
             .map(jsonObject::get)
             .forEach(element -> parseKey(element, jsonObject));
 
-      TAG_KEY.stream()
+      TAG_KEYS.stream()
             .filter(jsonObject::has)
             .map(jsonObject::get)
             .flatMap(this::convertTagToStream)
@@ -129,7 +129,7 @@ public abstract class MogrificationParser<K, V> {
       if (keyElement instanceof JsonArray jsonArray) {
          jsonArray.forEach(element -> parseKey(element, parentObject));
       } else {
-         K key = GenMog_JsonValue.getResourceLocation(registry, keyElement, null);
+         K key = GenMog_JsonValue.getRegistryEntry(registry, keyElement, null);
          if (key != null) {
             results = parseResultObject(parentObject, key);
             convertToMogrification(key);
@@ -168,7 +168,7 @@ public abstract class MogrificationParser<K, V> {
       return properties;
    }
 
-   public boolean getPropertyBoolean() {
-      return propertyBoolean;
+   public boolean isExactMatch() {
+      return exactMatch;
    }
 }

@@ -36,7 +36,7 @@ public class EntityMogParser extends MogrificationParser<EntityType<?>, EntityTy
 
     @Override
     protected GenMogResult<EntityType<?>> newGenMogResult(EntityType<?> result) {
-        return new EntityGenMogResult(result, getProperties(), getPropertyBoolean(), inventory);
+        return new EntityGenMogResult(result, getProperties(), isExactMatch(), inventory);
     }
 
     @Override

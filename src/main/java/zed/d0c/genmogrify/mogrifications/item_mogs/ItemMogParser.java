@@ -38,12 +38,12 @@ public class ItemMogParser extends MogrificationParser<Item, ItemStack>
 
     @Override
     protected GenMogResult<ItemStack> newGenMogResult(ItemStack result) {
-        return new ItemGenMogResult(result, this.getProperties(), this.getPropertyBoolean());
+        return new ItemGenMogResult(result, this.getProperties(), this.isExactMatch());
     }
 
     @Override
     protected void convertToMogrification(Item key) {
-        final ItemMogrification mog = new ItemMogrification(convertProperties(key), this.getPropertyBoolean(), this.getResults());
+        final ItemMogrification mog = new ItemMogrification(convertProperties(key), this.isExactMatch(), this.getResults());
 
         GenMogData.addMog(key, mog, this.dimensions);
     }
