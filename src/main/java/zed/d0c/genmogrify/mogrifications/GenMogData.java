@@ -124,15 +124,15 @@ public class GenMogData {
             String type = GenMog_JsonValue.getString(jsonObject, TYPE_KEY);
             boolean processed = false;
             if(BLOCK_KEYS.stream().anyMatch(key-> key.equals(type) || jsonObject.has(key))) {
-                new BlockMogParser().parseObject(jsonObject, null, BLOCK_KEYS);
+                new BlockMogParser().parseObject(jsonObject, BLOCK_KEYS);
                 processed = true;
             }
             if(ITEM_KEYS.stream().anyMatch(key-> key.equals(type) || jsonObject.has(key))) {
-                new ItemMogParser().parseObject(jsonObject, "exactMatch", ITEM_KEYS);
+                new ItemMogParser().parseObject(jsonObject, ITEM_KEYS);
                 processed = true;
             }
             if(ENTITY_KEYS.stream().anyMatch(key-> key.equals(type) || jsonObject.has(key))) {
-                new EntityMogParser().parseObject(jsonObject, null, ENTITY_KEYS);
+                new EntityMogParser().parseObject(jsonObject, ENTITY_KEYS);
                 processed = true;
             }
             if(!processed && !jsonObject.has(COMMENT_KEY)) GenMogrify.LOGGER.error("Unable to determine if this is a block, entity, or item genmogrification: {}", jsonObject);

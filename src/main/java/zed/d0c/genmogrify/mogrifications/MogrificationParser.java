@@ -43,7 +43,7 @@ public abstract class MogrificationParser<K, V> {
       this.keys = keys;
    }
 
-   public void parseObject(JsonObject jsonObject, String booleanKey, List<String> keys) {
+   public void parseObject(JsonObject jsonObject, List<String> keys) {
       this.keys = keys;
       properties = jsonObject.has(PROPERTIES_KEY) ? jsonObject.get(PROPERTIES_KEY) : null;
       exactMatch = GenMog_JsonValue.getBoolean(jsonObject, EXACT_MATCH_KEY, false);

@@ -20,7 +20,7 @@ public class EntityMogParser extends MogrificationParser<EntityType<?>, EntityTy
     private final EntityMogrification.Inventory inventory = new EntityMogrification.Inventory();
 
     @Override
-    public void parseObject(JsonObject jsonObject, String booleanKey, List<String> keys) {
+    public void parseObject(JsonObject jsonObject, List<String> keys) {
         ItemMogParser itemParser = new ItemMogParser(GenMogData.ITEM_KEYS);
         if (jsonObject.has(INVENTORY_KEY)) {
             if (jsonObject.get(INVENTORY_KEY) instanceof JsonObject inventoryObject) {
@@ -31,7 +31,7 @@ public class EntityMogParser extends MogrificationParser<EntityType<?>, EntityTy
                 }
             }
         }
-        super.parseObject(jsonObject, booleanKey, keys);
+        super.parseObject(jsonObject, keys);
     }
 
     @Override
