@@ -16,8 +16,8 @@ public class ModCommands
 	);
 	public static final String COLOR_CODE_RESET = "\u00A7r";
 	public static final Map<Integer, String> COLOR_CODE_FOR_PERMISSION_LEVEL = Map.of(
-			0, "\u00A7" + 'a',
-			3, "\u00A7" + 'c'
+			0, "\u00A7a",
+			3, "\u00A7c"
 	);
 	
 	public static void register(CommandDispatcher<CommandSourceStack> dispatcher)

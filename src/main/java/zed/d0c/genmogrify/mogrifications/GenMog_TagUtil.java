@@ -11,8 +11,7 @@ public class GenMog_TagUtil {
 				return;
 			}
 
-			final boolean hasKey = toTag.contains(key);
-			Tag toValue = hasKey ? toTag.get(key) : null;
+			Tag toValue = toTag.get(key);
 
 			if (toValue == null) {
 				toTag.put(key, fromValue.copy());

@@ -54,7 +54,7 @@ class BlockGenMogResult extends GenMogResult<BlockState> {
         }
     }
 
-    public static <A extends Comparable<A>, B extends A> BlockState applyProperties(BlockState state, BlockMogrification.BlockProperties blockProperties) {
+    public static BlockState applyProperties(BlockState state, BlockMogrification.BlockProperties blockProperties) {
         for (Property<?> property : blockProperties.keySet()) {
             state = (BlockState) state.setValue((Property) property, ((Property.Value) blockProperties.get(property)).value());
         }

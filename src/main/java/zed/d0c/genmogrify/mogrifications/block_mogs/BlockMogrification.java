@@ -40,10 +40,8 @@ public class BlockMogrification extends Mogrification<BlockState> {
 
         protected <V extends Comparable<V>> BlockState applyProperties(BlockState result) {
             for (Map.Entry<Property<? extends Comparable<?>>, Property.Value<?>> entry : this.entrySet()) {
-                Property<? extends Comparable<?>> property = entry.getKey();
-                Property.Value<? extends Comparable<?>> value = this.get(property);
                 // Unchecked casts bind the wildcard property and value to a common type
-                result = applyProperty(result, (Property<V>) property, (V) value.value());
+                result = applyProperty(result, (Property<V>) entry.getKey(), (V) entry.getValue().value());
             }
             return result;
         }

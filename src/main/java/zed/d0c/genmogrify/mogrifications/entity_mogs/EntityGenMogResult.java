@@ -4,8 +4,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import jdk.jshell.spi.ExecutionControl;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -41,11 +39,7 @@ public class EntityGenMogResult extends GenMogResult<EntityType<?>> {
 
     @Override
     public void setProperties(JsonElement jsonElement) {
-        try {
-            throw new ExecutionControl.NotImplementedException("EntityGenMogResult not implemented");
-        } catch (ExecutionControl.NotImplementedException e) {
-            throw new RuntimeException(e);
-        }
+        throw new UnsupportedOperationException("EntityGenMogResult not implemented");
     }
 
     public EntityMogrification.Inventory getInventory() {
