@@ -17,10 +17,6 @@ public class CompoundTag implements Tag {
         return tags.get(key);
     }
 
-    public boolean contains(String key) {
-        return tags.containsKey(key);
-    }
-
     public Set<String> getAllKeys() {
         return tags.keySet();
     }
